@@ -37,13 +37,7 @@ public class Main {
     public static void main(String[] args) throws Exception {
         start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            try {
-                run(line.strip());
-            } catch (RuntimeException e) {
-                System.out.println("Bad command: " + line + " (" + e + ")");
-            }
-        }
+        for (String line; (line = in.readLine()) != null; ) run(line.strip());
     }
 
     // A new game: the client, then each mod's client entrypoints as Fabric Loader calls them, then the languages.
