@@ -127,7 +127,7 @@ public class TapeMouseClient {
                 tickCounter = 0;
 
                 // Register an extra press so the game counts a new click even while the key is held
-                class_304.method_1420(activeKeyBinding.method_1429());
+                class_304.method_1420(KeyBindingHelper.getBoundKeyOf(activeKeyBinding));
                 activeKeyBinding.method_23481(true);
 
                 if (clickMode) {

@@ -186,8 +186,8 @@ public class TapeMouseScreen extends class_437 {
             for (int i = 0; i < items.size(); i++) {
                 if (!items.get(i).isHeader && ak.equals(items.get(i).key)) {
                     // Selects the active binding and scrolls it about half a page down, e.g. row
-                    // 10 gives offset 6.
-                    selectedIndex = i; scrollOffset = Math.max(0, i - VISIBLE_ROWS / 2); return;
+                    // 10 gives offset 6, but no further than the last page.
+                    selectedIndex = i; scrollOffset = Math.max(0, Math.min(i - VISIBLE_ROWS / 2, items.size() - VISIBLE_ROWS)); return;
                 }
             }
         }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -25,7 +26,7 @@ class TapeMouseClientTest {
     void startRegistersTheGuiKeyOnKInItsOwnCategory() {
         class_304 gui = Arrays.stream(class_310.method_1551().field_1690.field_1839)
                 .filter(kb -> kb.method_1431().equals("key.tapemouse.opengui")).findFirst().orElseThrow();
-        assertEquals(new class_3675.class_306(class_3675.class_307.field_1668, GLFW.GLFW_KEY_K), gui.method_1429());
+        assertEquals(new class_3675.class_306(class_3675.class_307.field_1668, GLFW.GLFW_KEY_K), KeyBindingHelper.getBoundKeyOf(gui));
         assertEquals("TapeMouse", gui.method_1423().method_74697().getString());
     }
 
@@ -45,6 +46,11 @@ class TapeMouseClientTest {
         assertEquals(List.of("[chat] TapeMouse: 'Attack' delay=20"), run("chat /tapemouse attack 20"));
         assertEquals(List.of("[tick 20] key.attack down", "[tick 20] key.attack press", "[tick 40] key.attack press"),
                 run("tick 40"));
+        // A rebound binding gets its presses on the key it is bound to now.
+        TapeMouseClient.getKeybindMap(class_310.method_1551()).get("jump")
+                .method_1422(new class_3675.class_306(class_3675.class_307.field_1668, GLFW.GLFW_KEY_J));
+        run("chat /tapemouse jump 2");
+        assertTrue(run("tick 2").contains("[tick 42] key.jump press"));
     }
 
     @Test

@@ -1,17 +1,17 @@
-// Stand-in for the game's KeyBinding: a held state and a count of presses.
+// Stand-in for the game's KeyBinding: a bound key, a held state and a count of presses.
 package net.minecraft;
 
 public class class_304 {
     private final String translationKey;
-    private final class_3675.class_306 key;
     private final class_11900 category;
+    public class_3675.class_306 boundKey;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
         this.translationKey = translationKey;
-        this.key = new class_3675.class_306(type, code);
         this.category = category;
+        this.boundKey = new class_3675.class_306(type, code);
     }
 
     public boolean method_1436() {
@@ -36,13 +36,14 @@ public class class_304 {
         return category;
     }
 
-    public class_3675.class_306 method_1429() {
-        return key;
+    // setBoundKey, as the player rebinds it in the controls screen.
+    public void method_1422(class_3675.class_306 key) {
+        this.boundKey = key;
     }
 
     public static void method_1420(class_3675.class_306 key) {
         for (class_304 kb : class_310.method_1551().field_1690.field_1839) {
-            if (kb.key.equals(key)) kb.timesPressed++;
+            if (kb.boundKey.equals(key)) kb.timesPressed++;
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
+import net.minecraft.class_3675;
 
 public final class KeyBindingHelper {
     // Read by the options of each client made after the registration.
@@ -21,5 +22,9 @@ public final class KeyBindingHelper {
             options.field_1839[options.field_1839.length - 1] = keyBinding;
         }
         return keyBinding;
+    }
+
+    public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) {
+        return keyBinding.boundKey;
     }
 }
