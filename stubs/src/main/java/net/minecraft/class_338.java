@@ -1,14 +1,8 @@
-// Stand-in for the game's ChatHud: keeps each message shown, and prints it.
+// Stand-in for the game's ChatHud: prints each message shown.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_338 {
-    public final List<class_2561> messages = new ArrayList<>();
-
     public void method_1812(class_2561 message) {
-        messages.add(message);
         System.out.println("[chat] " + message.getString());
     }
 }

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_1074;
@@ -43,7 +42,6 @@ public class Main {
     // A new game: the client, then each mod's client entrypoints as Fabric Loader calls them, then the languages.
     public static class_310 start() throws Exception {
         Event.clearAll();
-        KeyBindingHelper.MODDED.clear();
         class_310 client = new class_310();
         List<String> namespaces = new ArrayList<>(List.of("minecraft"));
         for (JsonObject mod : read("fabric.mod.json")) {
