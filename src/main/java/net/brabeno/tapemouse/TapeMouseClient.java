@@ -62,7 +62,7 @@ public class TapeMouseClient {
             }
         });
 
-        HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
+        HudRenderCallback.EVENT.register((drawContext, renderTickCounter) -> {
             try { renderHud(drawContext); } catch (Throwable t) {
                 TapeMouse.LOGGER.error("TapeMouse HUD render error", t);
             }
@@ -82,9 +82,8 @@ public class TapeMouseClient {
         ClientSendMessageEvents.ALLOW_COMMAND.register(command -> {
             // Command text arrives without the leading slash.
             if (command.startsWith("tapemouse")) {
-                class_310 client = class_310.method_1551();
                 String[] args = command.trim().split("\\s+");
-                handleCommand(args, client);
+                handleCommand(args, class_310.method_1551());
                 return false;
             }
             return true;
