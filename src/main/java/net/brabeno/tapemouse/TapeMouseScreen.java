@@ -201,7 +201,7 @@ public class TapeMouseScreen extends class_437 {
         ctx.method_25294(x, y, x+1, y+h, C_BTN_BORDER);
         ctx.method_25294(x+w-1, y, x+w, y+h, C_BTN_BORDER);
         String txt = label.getString();
-        ctx.method_27535(field_22793, class_2561.method_43470(txt), x + w/2 - field_22793.method_1727(txt)/2, y + h/2 - 4, C_BTN_TEXT);
+        ctx.method_27535(field_22793, label, x + w/2 - field_22793.method_1727(txt)/2, y + h/2 - 4, C_BTN_TEXT);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class TapeMouseScreen extends class_437 {
                 isActive ? C_STATUS_ON : C_STATUS_OFF);
 
         // Draws the child widgets, so the delay field appears over the panel.
-        super.method_25394(ctx, mouseX, mouseY, delta); // renders text field
+        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     @Override
